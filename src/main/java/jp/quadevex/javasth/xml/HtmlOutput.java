@@ -1,0 +1,136 @@
+package jp.quadevex.javasth.xml;
+
+import java.io.IOException;
+import java.io.Writer;
+
+import jp.quadevex.javasth.util.SthConfigUtil;
+
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Writes a DOM tree back out as markup text.
+ */
+public class HtmlOutput {
+	
+	private Writer writer;
+	
+	public void output(HtmlMetaData html, Writer writer){
+		
+		this.writer = writer;
+		
+		//DOMから文字列へ変換
+		viewNode(html.getData().getDocumentElement());
+		
+	}
+	
+	protected void viewNode(Node n) {
+		
+		if (n == null) return;
+		
+		//タグ名保存
+		String nodeName = n.getNodeName();
+		
+		if (n.getNodeType() == Node.TEXT_NODE) {
+			// Text is escaped, so "a<b" is written as "a&lt;b".
+			write(escape(n.getNodeValue()));
+		} else if (n.getNodeType() == Node.COMMENT_NODE) {
+			// Comments are written only when the config enables them, and their text is not
+			// escaped.
+			if(SthConfigUtil.getSthConfig().isCommentOutput()){
+				write("<!--");
+				write(n.getNodeValue());
+				write("-->");
+			}
+		}
+		else{
+			
+			//開始タグ用情報へ変換
+			NamedNodeMap as = n.getAttributes();
+			int asLength = as.getLength();
+			write("<");
+			write(nodeName);
+	
+			asLength = as.getLength();
+			for (int i = 0; i < asLength; i++) {
+				
+				Node item = as.item(i);
+				
+				//属性名と値を取得
+				String name = item.getNodeName();
+				String value = item.getNodeValue();
+				
+				write(" ");
+				write(name);
+				write("=\"");
+				write(escape(value));
+				write("\"");
+				
+			}
+			
+			// An element with no children is written self-closing, for example "<div />".
+			if(n.getChildNodes() == null || n.getChildNodes().getLength() == 0){
+				
+				write(" />");
+				return;
+				
+			}
+			
+			write(">");
+			
+		}
+		
+		//子ノードを出力
+		NodeList nl = n.getChildNodes();
+		viewNodes(nl);
+		
+		// Text and comment nodes get no closing tag.
+		if(n.getNodeType() != Node.TEXT_NODE && n.getNodeType() != Node.COMMENT_NODE){
+		
+			write("</"+nodeName+">");
+			
+		}
+		
+	}
+	
+	protected void viewNodes(NodeList nl) {
+		
+		if (nl == null) return;
+		
+		//ノード全てをループ
+		int nlLength = nl.getLength();
+		for (int i = 0; i < nlLength; i++) {
+			viewNode(nl.item(i));
+		}
+	}
+	
+	private static String escape(String str){
+		// Null stays null, and write then skips it.
+		if(str == null) return null;
+		StringBuilder sb = new StringBuilder(str.length());
+		for(int i = 0; i < str.length(); i++){
+			char c = str.charAt(i);
+			switch(c){
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
+	protected void write(String str){
+		try{
+			if(str != null){
+				writer.write(str);
+			}
+		}
+		catch(IOException ioe){
+			throw new RuntimeException(ioe);
+		}
+	}
+}
