@@ -54,6 +54,7 @@ public class DomParsar{
 							
 			//ファイル入力
 			URL url = DomParsar.class.getClassLoader().getResource(file);
+			if(url == null) throw new IORuntimeException();
 			URLConnection connection = url.openConnection();
 			// Caching is off so each call reads the resource as it is now, not through a cached
 			// connection.
@@ -71,10 +72,13 @@ public class DomParsar{
 			model.setData(doc);
 			
 		}
+		catch(IORuntimeException e){
+			throw e;
+		}
 		catch(Exception e){
 			
-			// Every failure, including a resource that is not found or a parse error, reaches the
-			// caller as an unchecked exception.
+			// A resource that is not found reaches the caller as IORuntimeException; a parse error
+			// or any other failure is wrapped in an unchecked exception.
 			throw new RuntimeException(e);
 			
 		}		

@@ -94,8 +94,9 @@ public class SthDefaultServletTest {
 	}
 
 	@Test
-	public void servesOtherFilesAsTheyAre() throws IOException {
+	public void servesStaticFileAndAnswers404WhenNoFileOrViewIsFound() throws IOException {
 		assertEquals("200 p { color: red; }\n", get("/style.css"));
 		assertEquals("404", get("/unknown.html"));
+		assertEquals("404", get("/noview.html"));
 	}
 }
