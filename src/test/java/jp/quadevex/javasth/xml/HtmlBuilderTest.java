@@ -5,6 +5,7 @@ import static jp.quadevex.javasth.util.SthShortNameUtil.sforCount;
 import static jp.quadevex.javasth.util.SthShortNameUtil.stagOmitTrue;
 import static jp.quadevex.javasth.util.SthShortNameUtil.stext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +61,7 @@ public class HtmlBuilderTest {
 	@Test
 	public void commentsAreWrittenOnlyWhenEnabled() {
 		config.setCommentOutput(true);
-		assertEquals("<div><!--c--><p id=\"name\">", render("text.html", new TextModel()).substring(0, 26));
+		assertTrue(render("text.html", new TextModel()).startsWith("<div><!--c--><p id=\"name\">"));
 	}
 
 	public static class TagModel {
