@@ -44,7 +44,7 @@ public class RequestMapper {
 				map.put(key, session.getAttribute(key));
 			}
 		}
-		// リクエストパラメータ
+		// リクエストパラメータ(セッションにある名前は上書きしない)
 		Enumeration<?> pns = req.getParameterNames();
 		while (pns.hasMoreElements()) {
 			Object okey = pns.nextElement();
@@ -52,7 +52,9 @@ public class RequestMapper {
 				continue;
 			}
 			String key = (String) okey;
-			map.put(key, req.getParameter(key));
+			if (!map.containsKey(key)) {
+				map.put(key, req.getParameter(key));
+			}
 		}
 		// リクエストアトリビュート
 		Enumeration<?> ans = req.getAttributeNames();
