@@ -60,6 +60,11 @@ public class SthDefaultServlet extends HttpServlet {
 				+ fileName;
 		int lastDot = className.lastIndexOf(".");
 		int lastSlash = className.lastIndexOf("/");
+		if (lastDot <= lastSlash + 1 || lastDot == className.length() - 1) {
+			// ファイル名か拡張子のないパスはクラスにもファイルにもならない
+			res.sendError(HttpServletResponse.SC_NOT_FOUND, fileName);
+			return;
+		}
 		className = className.substring(0, lastSlash + 1)
 				+ className.substring(lastSlash + 1, lastSlash + 2)
 						.toUpperCase()
@@ -84,6 +89,10 @@ public class SthDefaultServlet extends HttpServlet {
 				res.sendError(HttpServletResponse.SC_NOT_FOUND, fileName);
 				return;
 			} else {
+				String mimeType = getServletContext().getMimeType(fileName);
+				if (mimeType != null) {
+					res.setContentType(mimeType);
+				}
 				BufferedInputStream input = new BufferedInputStream(stream);
 				ServletOutputStream output = res.getOutputStream();
 				PipedOutputStream pos = new PipedOutputStream();
@@ -91,8 +100,12 @@ public class SthDefaultServlet extends HttpServlet {
 				pos.connect(pis);
 				byte[] buffer = new byte[8192];
 				int rsize;
-				while ((rsize = input.read(buffer)) != -1) {
-					output.write(buffer, 0, rsize);
+				try {
+					while ((rsize = input.read(buffer)) != -1) {
+						output.write(buffer, 0, rsize);
+					}
+				} finally {
+					input.close();
 				}
 				output.flush();
 				return;
