@@ -90,13 +90,15 @@ public class SthDefaultServletTest {
 	public void rendersPageWithRequestValuesMappedToTheModel() throws IOException {
 		assertEquals("200 <p><b id=\"name\">Taro</b><b id=\"a_b\">ab</b><b id=\"fromSession\">s</b>"
 				+ "<b id=\"fromRequest\">r</b><b id=\"kept\">kept</b><b id=\"age\">7</b></p>",
-				get("/page.html?name=Taro&a.b=ab&kept=changed&age=abc"));
+				get("/page.html?name=Taro&a.b=ab&kept=changed&age=abc&fromSession=forged"));
 	}
 
 	@Test
 	public void servesStaticFileAndAnswers404WhenNoFileOrViewIsFound() throws IOException {
 		assertEquals("200 p { color: red; }\n", get("/style.css"));
+		assertEquals("text/css", new URL(base + "/style.css").openConnection().getContentType().split(";")[0]);
 		assertEquals("404", get("/unknown.html"));
 		assertEquals("404", get("/noview.html"));
+		assertEquals("404", get("/"));
 	}
 }
