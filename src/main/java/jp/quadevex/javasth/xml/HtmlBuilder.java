@@ -128,7 +128,7 @@ public class HtmlBuilder{
 		if(n == null){
 			return -1;
 		}
-		else if(n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.COMMENT_NODE){
+		else if(n.getNodeType() != Node.ELEMENT_NODE){
 			
 		}
 		else{

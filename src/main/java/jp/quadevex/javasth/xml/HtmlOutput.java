@@ -2,6 +2,8 @@ package jp.quadevex.javasth.xml;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.util.Arrays;
+import java.util.List;
 
 import jp.quadevex.javasth.util.SthConfigUtil;
 
@@ -15,6 +17,10 @@ import org.w3c.dom.NodeList;
 public class HtmlOutput {
 	
 	private Writer writer;
+	
+	/** HTMLの空要素 */
+	private static final List<String> VOID_ELEMENTS = Arrays.asList("area", "base", "br", "col",
+			"embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr");
 	
 	public void output(HtmlMetaData html, Writer writer){
 		
@@ -32,8 +38,8 @@ public class HtmlOutput {
 		//タグ名保存
 		String nodeName = n.getNodeName();
 		
-		if (n.getNodeType() == Node.TEXT_NODE) {
-			// Text is escaped, so "a<b" is written as "a&lt;b".
+		if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) {
+			// Text, and a CDATA section's text, is escaped, so "a<b" is written as "a&lt;b".
 			write(escape(n.getNodeValue()));
 		} else if (n.getNodeType() == Node.COMMENT_NODE) {
 			// Comments are written only when the config enables them, and their text is not
@@ -44,7 +50,8 @@ public class HtmlOutput {
 				write("-->");
 			}
 		}
-		else{
+		// Other nodes than elements, such as processing instructions, are not written.
+		else if (n.getNodeType() == Node.ELEMENT_NODE) {
 			
 			//開始タグ用情報へ変換
 			NamedNodeMap as = n.getAttributes();
@@ -69,8 +76,10 @@ public class HtmlOutput {
 				
 			}
 			
-			// An element with no children is written self-closing, for example "<div />".
-			if(n.getChildNodes() == null || n.getChildNodes().getLength() == 0){
+			// An empty void element is written self-closing, for example "<br />"; an empty "div"
+			// is written "<div></div>", as HTML parsers do not close it otherwise.
+			if((n.getChildNodes() == null || n.getChildNodes().getLength() == 0)
+					&& VOID_ELEMENTS.contains(nodeName.toLowerCase())){
 				
 				write(" />");
 				return;
@@ -85,8 +94,8 @@ public class HtmlOutput {
 		NodeList nl = n.getChildNodes();
 		viewNodes(nl);
 		
-		// Text and comment nodes get no closing tag.
-		if(n.getNodeType() != Node.TEXT_NODE && n.getNodeType() != Node.COMMENT_NODE){
+		// Only elements get a closing tag.
+		if(n.getNodeType() == Node.ELEMENT_NODE){
 		
 			write("</"+nodeName+">");
 			

@@ -55,7 +55,7 @@ public class HtmlBuilderTest {
 	@Test
 	public void textReplacesTheFirstTextChildOrIsAppended() {
 		assertEquals("<div><p id=\"name\">a&lt;b&amp;c<b>bold</b>tail</p>"
-				+ "<p id=\"note\"><b>x</b>&quot;new&quot;</p></div>", render("text.html", new TextModel()));
+				+ "<p id=\"note\"><b>x</b>&quot;new&quot;</p><i></i><br /></div>", render("text.html", new TextModel()));
 	}
 
 	@Test
@@ -154,7 +154,8 @@ public class HtmlBuilderTest {
 
 	@Test
 	public void includeInsertsTheRootOrTheElementOfTargetId() {
-		assertEquals("<div><section><p id=\"piece\">piece</p><p>other</p></section><p id=\"piece\">piece</p></div>",
+		assertEquals("<div><section><p id=\"piece\">piece&lt;&amp;</p><p>other</p></section>"
+				+ "<p id=\"piece\">piece&lt;&amp;</p></div>",
 				render("include.html", new IncludeModel()));
 	}
 

@@ -50,8 +50,8 @@ public class IncludeCommandExec extends CommandExec {
 		if (targetId == null) {
 			throw new RuntimeException();
 		}
-		// Text and comment nodes carry no attribute map.
-		if (n.getNodeType() != Node.TEXT_NODE && n.getNodeType() != Node.COMMENT_NODE) {
+		// Only elements carry an attribute map.
+		if (n.getNodeType() == Node.ELEMENT_NODE) {
 			NamedNodeMap as = n.getAttributes();
 			int asLength = as.getLength();
 			for (int i = 0; i < asLength; i++) {
