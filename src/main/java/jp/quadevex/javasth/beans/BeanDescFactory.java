@@ -2,14 +2,15 @@ package jp.quadevex.javasth.beans;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BeanDescFactory {
 	/**
-	 * One BeanDesc per class, built on first request and reused afterwards.
+	 * One BeanDesc per class, built on first request and reused afterwards. Requests may ask
+	 * from several threads at once.
 	 */
-	private static Map<Class<?>, BeanDesc> cache = new HashMap<Class<?>, BeanDesc>();
+	private static Map<Class<?>, BeanDesc> cache = new ConcurrentHashMap<Class<?>, BeanDesc>();
 	
 	public static BeanDesc getBeanDesc(Class<?> c) {
 		BeanDesc result = cache.get(c);

@@ -1,7 +1,9 @@
 package jp.quadevex.javasth.annotation.createcommand;
 
 import java.lang.annotation.Annotation;
-import java.util.Arrays;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.quadevex.javasth.Sth;
 import jp.quadevex.javasth.annotation.SthFor;
@@ -30,9 +32,13 @@ public class AnoForCreateCommand implements AnnotationToCommand {
 					// The value is read on every call rather than captured at creation, so later
 					// changes to the bean are seen. A null value is returned as null.
 					Object forObjs = property.getValue(target);
-					// 配列はリストとして繰り返す
+					// 配列はリストとして繰り返す(int[] などプリミティブの配列も)
 					if(forObjs != null && forObjs.getClass().isArray()){
-						forObjs = Arrays.asList((Object[])forObjs);
+						List<Object> list = new ArrayList<Object>();
+						for(int i = 0; i < Array.getLength(forObjs); i++){
+							list.add(Array.get(forObjs, i));
+						}
+						forObjs = list;
 					}
 					return (Iterable)forObjs;
 				}

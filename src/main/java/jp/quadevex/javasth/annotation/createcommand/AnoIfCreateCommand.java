@@ -22,8 +22,8 @@ public class AnoIfCreateCommand implements AnnotationToCommand {
 					if(valuePropName != null && !"".equals(valuePropName)){
 						valuePd = valuePd.getBeanDesc().getPropertyDesc(valuePropName);
 					}
-					// The condition property must hold a Boolean.
-					Boolean result = (Boolean)valuePd.getValue(target);
+					// The condition property holds a Boolean; null counts as false.
+					Boolean result = Boolean.TRUE.equals(valuePd.getValue(target));
 					if(sthIf.not()){
 						// not() inverts the value that was read.
 						result = !result;

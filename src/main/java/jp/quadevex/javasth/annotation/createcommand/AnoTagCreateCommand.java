@@ -34,8 +34,9 @@ public class AnoTagCreateCommand implements AnnotationToCommand {
 						if(attr == null || attr.length() == 0){
 							continue;
 						}
-						// "class=box" maps class to box. "checked" maps checked to null.
-						String[] nameAndValue = attr.split("=");
+						// "class=box" maps class to box, "href=a?b=c" maps href to a?b=c. "checked" maps
+						// checked to null.
+						String[] nameAndValue = attr.split("=", 2);
 						if(nameAndValue.length == 0){
 							continue;
 						}
