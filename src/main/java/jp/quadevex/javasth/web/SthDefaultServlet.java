@@ -3,8 +3,6 @@ package jp.quadevex.javasth.web;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.io.PrintWriter;
 
 import javax.servlet.ServletConfig;
@@ -95,9 +93,6 @@ public class SthDefaultServlet extends HttpServlet {
 				}
 				BufferedInputStream input = new BufferedInputStream(stream);
 				ServletOutputStream output = res.getOutputStream();
-				PipedOutputStream pos = new PipedOutputStream();
-				PipedInputStream pis = new PipedInputStream();
-				pos.connect(pis);
 				byte[] buffer = new byte[8192];
 				int rsize;
 				try {
