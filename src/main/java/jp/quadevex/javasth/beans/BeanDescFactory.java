@@ -65,12 +65,12 @@ public class BeanDescFactory {
 	
 	
 	private static String getSthPropertyName(String id){
-		return new StringBuilder(id.substring(2, 3)).toString().toLowerCase() + id.substring(3);
+		return id.substring(2, 3).toLowerCase() + id.substring(3);
 	}
 	
 	private static String getPropertyName(String get){
 		// For example, "getUserName" becomes "userName": the fourth character is lowercased and
 		// the rest is kept.
-		return new StringBuilder(get.substring(3, 4)).toString().toLowerCase() + get.substring(4);
+		return get.substring(3, 4).toLowerCase() + get.substring(4);
 	}
 }

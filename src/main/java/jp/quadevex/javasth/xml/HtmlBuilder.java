@@ -191,11 +191,6 @@ public class HtmlBuilder{
 		//処理のための最終状態に変更する
 		target = n;
 		
-		if(n.getNodeType() == Node.TEXT_NODE){
-		}
-		else{
-			n.getNodeType();
-		}
 		return -1;
 	}
 	

@@ -59,7 +59,6 @@ public class HtmlOutput {
 			write("<");
 			write(nodeName);
 	
-			asLength = as.getLength();
 			for (int i = 0; i < asLength; i++) {
 				
 				Node item = as.item(i);
