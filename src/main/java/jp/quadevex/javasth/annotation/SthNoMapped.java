@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * プロパティに付与するjshタグを无视するアノテーション
+ * プロパティに付与するjshタグを無視するアノテーション
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -44,8 +44,8 @@ public class SCommandUtil {
 			Object instance, PropertyDesc p) {
 		List<Sth> commands = new ArrayList<Sth>();
 		for (Annotation a : as) {
-			for (AnnotationToCommand AToC : annotationToCommands) {
-				Sth c = AToC.create(a, instance, p);
+			for (AnnotationToCommand aToC : annotationToCommands) {
+				Sth c = aToC.create(a, instance, p);
 				if (c != null) {
 					commands.add(c);
 				}

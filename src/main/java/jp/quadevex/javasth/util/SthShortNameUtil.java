@@ -57,8 +57,8 @@ public class SthShortNameUtil {
 	}
 
 	public static <T> SFor<T> sfor(Iterable<T> iterable, Object object,
-			String properyName) {
-		return SthUtil.createSFor(iterable, object, properyName);
+			String propertyName) {
+		return SthUtil.createSFor(iterable, object, propertyName);
 	}
 
 	/**
@@ -66,11 +66,11 @@ public class SthShortNameUtil {
 	 *
 	 * @param cnt
 	 * @param object
-	 * @param properyName
+	 * @param propertyName
 	 * @return
 	 */
 	public static SFor<Integer> sforCount(int cnt, Object object,
-			String properyName) {
-		return SthUtil.createSForCount(cnt, object, properyName);
+			String propertyName) {
+		return SthUtil.createSForCount(cnt, object, propertyName);
 	}
 }

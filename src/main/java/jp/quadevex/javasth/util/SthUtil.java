@@ -72,7 +72,7 @@ public class SthUtil {
 	}
 
 	public static <T> SFor<T> createSFor(Iterable<T> iterable, Object object,
-			String properyName) {
+			String propertyName) {
 
 		return new SFor<T>() {
 			@Override
@@ -82,12 +82,12 @@ public class SthUtil {
 
 			@Override
 			public void setNextValue(T next) {
-				if (object == null || properyName == null) {
+				if (object == null || propertyName == null) {
 					return;
 				}
 				BeanDesc beanDesc = BeanUtil.getBeanDesc(object.getClass());
 				PropertyDesc propertyDesc = beanDesc
-						.getPropertyDesc(properyName);
+						.getPropertyDesc(propertyName);
 				propertyDesc.setValue(object, next);
 			}
 		};
@@ -98,16 +98,16 @@ public class SthUtil {
 	 *
 	 * @param cnt
 	 * @param object
-	 * @param properyName
+	 * @param propertyName
 	 * @return
 	 */
 	public static SFor<Integer> createSForCount(int cnt, Object object,
-			String properyName) {
+			String propertyName) {
 		Integer ary[] = new Integer[cnt];
 		for (int i = 0; i < cnt; i++) {
 			ary[i] = i;
 		}
-		return createSFor(Arrays.asList(ary), object, properyName);
+		return createSFor(Arrays.asList(ary), object, propertyName);
 	}
 
 }
